@@ -848,10 +848,8 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 				for(int i=0;i<arraylist.size();i++)
 				{
 					arraylist.get(i).setVisible(false);
-					// This runs once per placed item, so dumpling is hidden only when the list is
-					// not empty. The eatPic path hides it unconditionally.
-					dumpling.setVisible(false);
 				}
+				dumpling.setVisible(false);
 				setImageToImageView();
 			}
 		}

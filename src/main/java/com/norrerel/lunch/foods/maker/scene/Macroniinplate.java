@@ -302,9 +302,9 @@ public class Macroniinplate extends Scene implements SpriteClickHandler
 					 macronibowl.setScale(0);
 
 				}
-				// Not gated by count, so the macaroni can appear on the plate without a pickup
-				// first, and touching it again repeats the frames.
-				if(spoon.collidesWith(plate))
+				// Gated by count, so the macaroni is served only after the pickup; touching the
+				// plate again repeats the frames.
+				if(spoon.collidesWith(plate)&&count>0)
 				{
 					macroniinplate.setVisible(true);
 					macroniinplate.animate(new long[]{1}, new int[]{8});

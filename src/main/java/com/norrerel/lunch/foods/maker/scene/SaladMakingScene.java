@@ -444,11 +444,9 @@ public class SaladMakingScene extends Scene implements SpriteClickHandler {
                         return;
 
                     } else if (counter == 13) {
-                        // This branch has no return, so the same tap also runs the counter == 14
-                        // block below. Tapping at counter 13 therefore shows frame 44, then frame
-                        // 45, and sends saladitem4 away at once.
                         saladitem4.animate(new long[]{1}, new int[]{44});
                         counter = counter + 1;
+                        return;
 
                     }
                     if (counter == 14) {

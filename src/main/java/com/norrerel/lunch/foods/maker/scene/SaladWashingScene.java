@@ -24,7 +24,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * Washing step: a hand hint leads the salad into the basin, tapping the tap starts the water, and
- * next leads to the making scene; a yes/no dialog can also be shown to quit the app.
+ * next leads to the mixing scene; a yes/no dialog can also be shown to quit the app.
  */
 public class SaladWashingScene extends Scene implements SpriteClickHandler {
 
@@ -261,8 +261,8 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 	public void identifyClickButton(TouchEvent event, String className) {
 		if (className.equals("next")) {
 			SceneManager.getInstance().clearCurrentScene(this);
-			activity.getMakingScene().createScene();
-			SceneManager.getInstance().setScene(activity.getMakingScene());
+			activity.getMixingScene().createScene();
+			SceneManager.getInstance().setScene(activity.getMixingScene());
 		}
 	}
 

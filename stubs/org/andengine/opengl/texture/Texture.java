@@ -1,0 +1,20 @@
+/** Stand-in for AndEngine's Texture: a plain ITexture of a given size (no pixels are uploaded). */
+package org.andengine.opengl.texture;
+
+public class Texture implements ITexture {
+	private final TextureManager mTextureManager;
+	private final int mWidth, mHeight;
+	private final TextureOptions mTextureOptions;
+
+	public Texture(TextureManager textureManager, int width, int height, TextureOptions options) {
+		mTextureManager = textureManager;
+		mWidth = width;
+		mHeight = height;
+		mTextureOptions = options;
+	}
+
+	public int getWidth() { return mWidth; }
+	public int getHeight() { return mHeight; }
+	public TextureOptions getTextureOptions() { return mTextureOptions; }
+	public void load() { mTextureManager.loadTexture(this); }
+}

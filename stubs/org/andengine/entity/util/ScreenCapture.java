@@ -1,11 +1,12 @@
 /**
  * Stand-in for AndEngine's ScreenCapture: an Entity that, at its next update after capture(), writes a blank
- * w x h PNG (there is no renderer) to the path and calls onScreenCaptured, or onScreenCaptureFailed when the file
- * cannot be written.
+ * (white) w x h PNG (there is no renderer) to the path and calls onScreenCaptured, or onScreenCaptureFailed when
+ * the file cannot be written.
  */
 package org.andengine.entity.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.io.FileOutputStream;
 
@@ -30,7 +31,9 @@ public class ScreenCapture extends Entity {
 		if (callback == null) return;
 		mCallback = null;
 		try (FileOutputStream out = new FileOutputStream(mPath)) {
-			Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap blank = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+			blank.eraseColor(Color.WHITE);
+			blank.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (Exception e) {
 			callback.onScreenCaptureFailed(mPath, e);
 			return;

@@ -31,7 +31,6 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine implements View.OnTouchListener {
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private Scene mScene;
 	private final TextureManager mTextureManager = new TextureManager();
@@ -57,7 +56,6 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(EngineOptions options) {
-		mEngineOptions = options;
 		mCamera = options.getCamera();
 	}
 
@@ -106,7 +104,6 @@ public class Engine implements View.OnTouchListener {
 	public void setScene(Scene scene) { mScene = scene; }
 	public Scene getScene() { return mScene; }
 	public Camera getCamera() { return mCamera; }
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }
 	public MusicManager getMusicManager() { return mMusicManager; }
@@ -127,7 +124,7 @@ public class Engine implements View.OnTouchListener {
 		int from = action == TouchEvent.ACTION_MOVE ? 0 : index;
 		int to = action == TouchEvent.ACTION_MOVE ? event.getPointerCount() : index + 1;
 		for (int i = from; i < to; i++) {
-			onTouchEvent(new TouchEvent(action, event.getX(i) * fx, event.getY(i) * fy, event.getPointerId(i), event));
+			onTouchEvent(new TouchEvent(action, event.getX(i) * fx, event.getY(i) * fy, event.getPointerId(i)));
 		}
 		return true;
 	}

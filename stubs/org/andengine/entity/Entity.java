@@ -35,16 +35,13 @@ public class Entity implements IEntity {
 	}
 
 	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
 	public void setScale(float scale) { mScaleX = mScaleY = scale; }
-	public float getRotation() { return mRotation; }
 	public void setRotation(float rotation) { mRotation = rotation; }
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float alpha) { mAlpha = alpha; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean visible) { mVisible = visible; }
 	public void setCullingEnabled(boolean enabled) { mCullingEnabled = enabled; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(boolean ignoreUpdate) { mIgnoreUpdate = ignoreUpdate; }
 
 	/** The point about which scale turns, in local units (a shape's centre). */
@@ -54,7 +51,6 @@ public class Entity implements IEntity {
 	public IEntity getParent() { return mParent; }
 	public boolean hasParent() { return mParent != null; }
 	public int getChildCount() { return mChildren.size(); }
-	public IEntity getChildByIndex(int index) { return mChildren.get(index); }
 
 	/** Refused with an IllegalStateException when the entity already has a parent. */
 	public void attachChild(IEntity child) {
@@ -79,7 +75,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(IEntityModifier modifier) { mEntityModifiers.add(modifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
-	public int getEntityModifierCount() { return mEntityModifiers.size(); }
 
 	public void registerUpdateHandler(IUpdateHandler handler) { mUpdateHandlers.add(handler); }
 	public boolean unregisterUpdateHandler(IUpdateHandler handler) { return mUpdateHandlers.remove(handler); }

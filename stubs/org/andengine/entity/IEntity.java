@@ -9,9 +9,7 @@ public interface IEntity extends IUpdateHandler {
 	float getY();
 	void setPosition(float x, float y);
 	float getScaleX();
-	float getScaleY();
 	void setScale(float scale);
-	float getRotation();
 	void setRotation(float rotation);
 	float getAlpha();
 	void setAlpha(float alpha);

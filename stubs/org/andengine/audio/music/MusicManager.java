@@ -1,9 +1,6 @@
-/** Stand-in for AndEngine's MusicManager: holds the master volume only. */
+/** Stand-in for AndEngine's MusicManager: nothing is played, so the master volume is not kept. */
 package org.andengine.audio.music;
 
 public class MusicManager {
-	private float mMasterVolume = 1;
-
-	public void setMasterVolume(float volume) { mMasterVolume = volume; }
-	public float getMasterVolume() { return mMasterVolume; }
+	public void setMasterVolume(float volume) {}
 }

@@ -1,9 +1,6 @@
-/** Stand-in for AndEngine's SoundManager: holds the master volume only. */
+/** Stand-in for AndEngine's SoundManager: nothing is played, so the master volume is not kept. */
 package org.andengine.audio.sound;
 
 public class SoundManager {
-	private float mMasterVolume = 1;
-
-	public void setMasterVolume(float volume) { mMasterVolume = volume; }
-	public float getMasterVolume() { return mMasterVolume; }
+	public void setMasterVolume(float volume) {}
 }

@@ -1,11 +1,8 @@
-/** Stand-in for AndEngine's ZoomCamera: a Camera that remembers whether its bounds are enabled (it never moves). */
+/** Stand-in for AndEngine's ZoomCamera: a Camera that never moves, so its bounds change nothing. */
 package org.andengine.engine.camera;
 
 public class ZoomCamera extends Camera {
-	private boolean mBoundsEnabled;
-
 	public ZoomCamera(float x, float y, float width, float height) { super(x, y, width, height); }
 
-	public void setBoundsEnabled(boolean enabled) { mBoundsEnabled = enabled; }
-	public boolean isBoundsEnabled() { return mBoundsEnabled; }
+	public void setBoundsEnabled(boolean enabled) {}
 }

@@ -1,13 +1,6 @@
-/** Stand-in for AndEngine's RenderOptions: a plain holder (nothing is rendered). */
+/** Stand-in for AndEngine's RenderOptions: nothing is rendered, so it sets nothing. */
 package org.andengine.engine.options;
 
 public class RenderOptions {
-	private boolean mDithering;
-
-	public RenderOptions setDithering(boolean dithering) {
-		mDithering = dithering;
-		return this;
-	}
-
-	public boolean isDithering() { return mDithering; }
+	public RenderOptions setDithering(boolean dithering) { return this; }
 }

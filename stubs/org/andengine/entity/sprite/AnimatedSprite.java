@@ -27,9 +27,7 @@ public class AnimatedSprite extends Sprite {
 		super(x, y, region, vbom);
 	}
 
-	public ITiledTextureRegion getTiledTextureRegion() { return (ITiledTextureRegion) mTextureRegion; }
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
-	public boolean isAnimationRunning() { return mRunning; }
 
 	public void animate(long[] durations, int[] frames) { animate(durations, frames, true, null); }
 	public void animate(long[] durations, int[] frames, boolean loop) { animate(durations, frames, loop, null); }

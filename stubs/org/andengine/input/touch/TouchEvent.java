@@ -10,21 +10,17 @@ public class TouchEvent {
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 	private final int mAction, mPointerID;
 	private final float mX, mY;
-	private final MotionEvent mMotionEvent;
 
-	public TouchEvent(int action, float x, float y, int pointerID, MotionEvent motionEvent) {
+	public TouchEvent(int action, float x, float y, int pointerID) {
 		mAction = action;
 		mX = x;
 		mY = y;
 		mPointerID = pointerID;
-		mMotionEvent = motionEvent;
 	}
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public int getAction() { return mAction; }
 	public int getPointerID() { return mPointerID; }
-	public MotionEvent getMotionEvent() { return mMotionEvent; }
 	public boolean isActionDown() { return mAction == ACTION_DOWN; }
 	public boolean isActionUp() { return mAction == ACTION_UP; }
 	public boolean isActionMove() { return mAction == ACTION_MOVE; }

@@ -9,6 +9,6 @@ import org.andengine.opengl.texture.TextureOptions;
 public class FontFactory {
 	public static Font createFromAsset(FontManager fontManager, TextureManager textureManager, int textureWidth, int textureHeight,
 			TextureOptions options, AssetManager assetManager, String path, float size, boolean antiAlias, int color) {
-		return new Font(size);
+		return new Font();
 	}
 }

@@ -1,4 +1,4 @@
-/** Stand-in for AndEngine's ITexture: a size and options; nothing is uploaded. */
+/** Stand-in for AndEngine's ITexture: a size; nothing is uploaded. */
 package org.andengine.opengl.texture;
 
 public interface ITexture {
@@ -6,7 +6,6 @@ public interface ITexture {
 
 	int getHeight();
 
-	TextureOptions getTextureOptions();
 
 	/** Hands the texture to its TextureManager. */
 	void load();

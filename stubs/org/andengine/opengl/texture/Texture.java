@@ -4,17 +4,14 @@ package org.andengine.opengl.texture;
 public class Texture implements ITexture {
 	private final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
 
-	public Texture(TextureManager textureManager, int width, int height, TextureOptions options) {
+	public Texture(TextureManager textureManager, int width, int height) {
 		mTextureManager = textureManager;
 		mWidth = width;
 		mHeight = height;
-		mTextureOptions = options;
 	}
 
 	public int getWidth() { return mWidth; }
 	public int getHeight() { return mHeight; }
-	public TextureOptions getTextureOptions() { return mTextureOptions; }
 	public void load() { mTextureManager.loadTexture(this); }
 }

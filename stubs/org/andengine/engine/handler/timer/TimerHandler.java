@@ -29,8 +29,4 @@ public class TimerHandler implements IUpdateHandler {
 		mElapsed = 0;
 		mTriggered = false;
 	}
-
-	public float getTimerSeconds() { return mTimerSeconds; }
-	public float getTimerSecondsElapsed() { return mElapsed; }
-	public boolean isTimerCallbackTriggered() { return mTriggered; }
 }

@@ -1,10 +1,6 @@
-/** Stand-in for AndEngine's RatioResolutionPolicy: holds the width and height whose ratio is kept. */
+/** Stand-in for AndEngine's RatioResolutionPolicy: there is no surface to fit, so it keeps nothing. */
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	private final float mRatio;
-
-	public RatioResolutionPolicy(float width, float height) { mRatio = width / height; }
-
-	public float getRatio() { return mRatio; }
+	public RatioResolutionPolicy(float width, float height) {}
 }

@@ -17,8 +17,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	public ITextureRegion getTextureRegion(int tileIndex) { return mTiles[tileIndex]; }
 	public float getWidth(int tileIndex) { return mTiles[tileIndex].getWidth(); }
 	public float getHeight(int tileIndex) { return mTiles[tileIndex].getHeight(); }
-	public float getTextureX() { return mTiles.length == 0 ? 0 : mTiles[0].getTextureX(); }
-	public float getTextureY() { return mTiles.length == 0 ? 0 : mTiles[0].getTextureY(); }
 	public float getWidth() { return mTiles.length == 0 ? 0 : getWidth(0); }
 	public float getHeight() { return mTiles.length == 0 ? 0 : getHeight(0); }
 }

@@ -7,6 +7,6 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas extends Texture {
 	public BitmapTextureAtlas(TextureManager textureManager, int width, int height, TextureOptions options) {
-		super(textureManager, width, height, options);
+		super(textureManager, width, height);
 	}
 }

@@ -1,6 +1,6 @@
 /**
- * Stand-in for AndEngine's TexturePackLoader: parses a TexturePacker XML file, a texture element (width, height,
- * premultiplyalpha) holding textureregion elements (id, src, x, y, width, height, rotated), from the assets.
+ * Stand-in for AndEngine's TexturePackLoader: parses a TexturePacker XML file, a texture element (width, height)
+ * holding textureregion elements (id, x, y, width, height), from the assets.
  * A missing or broken file throws TexturePackParseException.
  */
 package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
@@ -13,7 +13,6 @@ import java.io.InputStream;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
-import org.andengine.opengl.texture.TextureOptions;
 import org.xmlpull.v1.XmlPullParser;
 
 public class TexturePackLoader {
@@ -34,14 +33,11 @@ public class TexturePackLoader {
 			for (int event = p.getEventType(); event != XmlPullParser.END_DOCUMENT; event = p.next()) {
 				if (event != XmlPullParser.START_TAG) continue;
 				if (p.getName().equals("texture")) {
-					TextureOptions options = "true".equals(p.getAttributeValue(null, "premultiplyalpha"))
-							? TextureOptions.BILINEAR_PREMULTIPLYALPHA : TextureOptions.BILINEAR;
-					texture = new Texture(mTextureManager, number(p, "width"), number(p, "height"), options);
+					texture = new Texture(mTextureManager, number(p, "width"), number(p, "height"));
 				} else if (p.getName().equals("textureregion")) {
 					if (texture == null) throw new TexturePackParseException("textureregion outside texture in " + name);
 					library.put(new TexturePackerTextureRegion(texture, number(p, "x"), number(p, "y"), number(p, "width"),
-							number(p, "height"), number(p, "id"), p.getAttributeValue(null, "src"),
-							"true".equals(p.getAttributeValue(null, "rotated"))));
+							number(p, "height"), number(p, "id")));
 				}
 			}
 			if (texture == null) throw new TexturePackParseException("No texture element in " + name);

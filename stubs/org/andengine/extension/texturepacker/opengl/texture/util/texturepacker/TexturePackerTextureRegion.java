@@ -1,4 +1,4 @@
-/** Stand-in for AndEngine's TexturePackerTextureRegion: a TextureRegion with the pack's id and source name. */
+/** Stand-in for AndEngine's TexturePackerTextureRegion: a TextureRegion with the pack's id. */
 package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 import org.andengine.opengl.texture.ITexture;
@@ -6,17 +6,11 @@ import org.andengine.opengl.texture.region.TextureRegion;
 
 public class TexturePackerTextureRegion extends TextureRegion {
 	private final int mID;
-	private final String mSource;
-	private final boolean mRotated;
 
-	public TexturePackerTextureRegion(ITexture texture, int x, int y, int width, int height, int id, String source, boolean rotated) {
+	public TexturePackerTextureRegion(ITexture texture, int x, int y, int width, int height, int id) {
 		super(texture, x, y, width, height);
 		mID = id;
-		mSource = source;
-		mRotated = rotated;
 	}
 
 	public int getID() { return mID; }
-	public String getSource() { return mSource; }
-	public boolean isRotated() { return mRotated; }
 }

@@ -1,8 +1,8 @@
 package com.norrerel.lunch.foods.maker.bgwork;
 
-import com.norrerel.lunch.foods.maker.interfaces.IAsyncCallback;
-
 import android.os.AsyncTask;
+
+import com.norrerel.lunch.foods.maker.interfaces.IAsyncCallback;
 
 /**
  * Runs each callback's workToDo in the background, then each onComplete on the UI thread.

@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.Shape;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,14 +98,30 @@ public abstract class GameHarness {
 		idle(0.05f);
 	}
 
-	/** Drags the named sprite from its centre to the centre of the target, in small moves. */
+	/** Drags the named sprite from its centre to the centre of the target. */
 	protected void drag(String name, Shape target) {
-		float[] from = centre(field(name)), to = centre(target);
-		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-		for (int step = 1; step <= 10; step++) {
-			touch(MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * step / 10, from[1] + (to[1] - from[1]) * step / 10);
+		path(centre(field(name)), centre(target));
+	}
+
+	/** A finger put down at the first point and moved through the others in small steps. */
+	protected void path(float[]... points) {
+		touch(MotionEvent.ACTION_DOWN, points[0][0], points[0][1]);
+		for (int i = 1; i < points.length; i++) {
+			float[] from = points[i - 1], to = points[i];
+			for (int step = 1; step <= 10; step++) {
+				touch(MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * step / 10, from[1] + (to[1] - from[1]) * step / 10);
+			}
 		}
-		touch(MotionEvent.ACTION_UP, to[0], to[1]);
+		float[] end = points[points.length - 1];
+		touch(MotionEvent.ACTION_UP, end[0], end[1]);
 		idle(0.05f);
+	}
+
+	protected float scale(String name) {
+		return this.<Shape>field(name).getScaleX();
+	}
+
+	protected int frame(String name) {
+		return this.<AnimatedSprite>field(name).getCurrentTileIndex();
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.norrerel.lunch.foods.maker.scene.MacroniDecorationScene;
@@ -29,30 +28,8 @@ public class MacaroniTest extends GameHarness {
 		return field(name);
 	}
 
-	private float scale(String name) {
-		return sprite(name).getScaleX();
-	}
-
-	private int frame(String name) {
-		return sprite(name).getCurrentTileIndex();
-	}
-
 	private Shape shape(String name) {
 		return field(name);
-	}
-
-	/** A finger put down at the first point and moved through the others in small steps. */
-	private void path(float[]... points) {
-		touch(MotionEvent.ACTION_DOWN, points[0][0], points[0][1]);
-		for (int i = 1; i < points.length; i++) {
-			for (int step = 1; step <= 10; step++) {
-				touch(MotionEvent.ACTION_MOVE, points[i - 1][0] + (points[i][0] - points[i - 1][0]) * step / 10,
-						points[i - 1][1] + (points[i][1] - points[i - 1][1]) * step / 10);
-			}
-		}
-		float[] end = points[points.length - 1];
-		touch(MotionEvent.ACTION_UP, end[0], end[1]);
-		idle(0.05f);
 	}
 
 	@Test

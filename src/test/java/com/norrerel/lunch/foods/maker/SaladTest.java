@@ -16,14 +16,6 @@ import org.junit.Test;
 
 public class SaladTest extends GameHarness {
 
-	private float scale(String name) {
-		return this.<Shape>field(name).getScaleX();
-	}
-
-	private int frame(String name) {
-		return this.<AnimatedSprite>field(name).getCurrentTileIndex();
-	}
-
 	private boolean touchable(String name) {
 		return current().getTouchAreas().contains(field(name));
 	}
@@ -121,10 +113,7 @@ public class SaladTest extends GameHarness {
 		AnimatedSprite piece = placed.get(0);
 		assertEquals(50, piece.getCurrentTileIndex());
 		assertTrue(scene.getTouchAreas().contains(piece));
-		float[] from = centre(piece);
-		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-		touch(MotionEvent.ACTION_MOVE, 600, 300);
-		touch(MotionEvent.ACTION_UP, 600, 300);
+		path(centre(piece), new float[] {600, 300});
 		assertEquals(600, centre(piece)[0], 0.5f);
 		assertEquals(300, centre(piece)[1], 0.5f);
 

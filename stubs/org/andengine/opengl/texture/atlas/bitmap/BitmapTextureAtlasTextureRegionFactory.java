@@ -1,12 +1,11 @@
 /**
- * Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory: a region of the asset image's pixel size (read
- * from the PNG header, or by BitmapFactory for other formats), placed at x, y of the atlas. An asset that cannot be
- * read is logged and gives a 0 x 0 region.
+ * Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory: a region of the asset PNG's pixel size (read
+ * from its header), placed at x, y of the atlas. An asset that cannot be read, or is no PNG, is logged and gives a
+ * 0 x 0 region.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.DataInputStream;
@@ -40,17 +39,10 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			DataInputStream data = new DataInputStream(in);
 			data.skipBytes(12);
 			if (data.readInt() == PNG_IHDR) return new int[] {data.readInt(), data.readInt()};
-		} catch (IOException e) {
-			Log.e("AndEngine", "Failed loading asset " + path, e);
-			return new int[2];
-		}
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		try (InputStream in = context.getAssets().open(path)) {
-			BitmapFactory.decodeStream(in, null, options);
+			Log.e("AndEngine", "Not a PNG asset: " + path);
 		} catch (IOException e) {
 			Log.e("AndEngine", "Failed loading asset " + path, e);
 		}
-		return new int[] {Math.max(0, options.outWidth), Math.max(0, options.outHeight)};
+		return new int[2];
 	}
 }

@@ -25,11 +25,16 @@ public class LifecycleTest extends GameHarness {
 
 	@Test
 	public void theMusicSettingKeepsTheThemeOffOnResume() {
-		activity.getEditor().putInt("soundInfo", 1).commit();
+		idle(2);
+		tap("onbutton");
 		controller.pause();
 		controller.resume();
 		assertFalse(activity.getMusic()[0].isPlaying());
 		assertTrue(activity.getEngine().isRunning());
+		tap("offbutton");
+		controller.pause();
+		controller.resume();
+		assertTrue(activity.getMusic()[0].isPlaying());
 	}
 
 	@Test

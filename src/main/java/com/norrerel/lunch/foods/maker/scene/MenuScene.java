@@ -205,6 +205,7 @@ public class MenuScene extends Scene implements SpriteClickHandler
 				// Only the first music track is toggled. The two buttons swap visibility so the
 				// one showing matches what a tap will do.
 				activity.getMusic()[0].pause();
+				activity.getEditor().putInt("soundInfo", 1).commit();
 				onbutton.setScale(0);
 				offbutton.setScale(1);
 			}
@@ -212,6 +213,7 @@ public class MenuScene extends Scene implements SpriteClickHandler
 			if(currentObject.equals("offbutton"))
 			{
 				activity.getMusic()[0].play();
+				activity.getEditor().putInt("soundInfo", 0).commit();
 				onbutton.setScale(1);
 				offbutton.setScale(0);
 			}

@@ -75,6 +75,7 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(IEntityModifier modifier) { mEntityModifiers.add(modifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
+	public int getEntityModifierCount() { return mEntityModifiers.size(); }
 
 	public void registerUpdateHandler(IUpdateHandler handler) { mUpdateHandlers.add(handler); }
 	public boolean unregisterUpdateHandler(IUpdateHandler handler) { return mUpdateHandlers.remove(handler); }

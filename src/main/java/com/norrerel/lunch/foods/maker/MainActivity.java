@@ -444,7 +444,9 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	}
 
 	public void setParticlePos(float xPos, float yPos) {
-		particleEmitter.setCenter(xPos, yPos);
+		// No particle system is made, so there may be no emitter to move.
+		if (particleEmitter != null)
+			particleEmitter.setCenter(xPos, yPos);
 	}
 
 	/**
@@ -490,7 +492,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		Music eat_sound = null;
 		try {
 			eat_sound = MusicFactory.createMusicFromAsset(getEngine()
-					.getMusicManager(), this, "mfx/themeSound.ogg");
+					.getMusicManager(), this, "themeSound.ogg");
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();

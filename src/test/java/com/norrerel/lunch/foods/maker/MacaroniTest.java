@@ -55,6 +55,10 @@ public class MacaroniTest extends GameHarness {
 		idle(15);
 		assertEquals(1, scale("saltinpan"), 0);
 		assertEquals(1, scale("dhnyiainpan"), 0);
+		// A second tap on the stove pours no more milk.
+		tap("button");
+		idle(1.5f);
+		assertEquals(1, scale("milkinpan"), 0);
 		drag("butter", shape("pan"));
 		assertEquals(0, scale("butter"), 0);
 		assertEquals(1, scale("butterinpan"), 0);

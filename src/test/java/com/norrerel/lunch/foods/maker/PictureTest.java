@@ -133,6 +133,37 @@ public class PictureTest extends GameHarness {
 		assertEquals("Now Start Eats", toast());
 		assertFalse(placed.get(0).isVisible());
 		assertEating();
+		back();
+		tap("noButton");
+		assertEquals(View.VISIBLE, activity.getViewForEat().getVisibility());
+	}
+
+	@Test
+	public void failedSaladCapturesGiveTheButtonsBackToTryAgain() {
+		salad();
+		assertFailedCapturesGiveTheButtonsBack();
+	}
+
+	@Test
+	public void failedMacaroniCapturesGiveTheButtonsBackToTryAgain() {
+		macaroni();
+		assertFailedCapturesGiveTheButtonsBack();
+	}
+
+	/** With no picture folder Eat and then Save fail; with the folder back, Eat takes its own picture. */
+	private void assertFailedCapturesGiveTheButtonsBack() {
+		File folder = picture("");
+		float x = this.<IEntity>field("eatbtn").getX();
+		assertTrue(folder.delete());
+		press("eatbtn");
+		assertEquals("Capture fail", toast());
+		assertEquals(x, this.<IEntity>field("eatbtn").getX(), 0);
+		press("capturebtn");
+		assertEquals("Capture fail", toast());
+		assertTrue(this.<IEntity>field("eatbtn").isVisible());
+		assertTrue(folder.mkdir());
+		press("eatbtn");
+		assertEating();
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.andengine.entity.scene.Scene;
@@ -72,6 +73,7 @@ public class SaladTest extends GameHarness {
 		assertEquals(0, this.<Shape>field("flour2").getAlpha(), 0);
 		assertEquals(1, scale("flour4"), 0);
 		assertEquals(1, scale("next"), 0);
+		assertEquals(1, Collections.frequency(current().getTouchAreas(), field("next")));
 		tap("next");
 		assertSame(activity.getMakingScene(), current());
 	}
@@ -87,6 +89,9 @@ public class SaladTest extends GameHarness {
 		idle(0.85f);
 		assertEquals(10, frame("saladitem2"));
 		cut("saladitem3", 20, 21, 22, 23, 24, 25);
+		// The knife waits for the next item on the board.
+		tap("knife");
+		assertEquals(0, scale("knife2"), 0);
 		cut("saladitem2", 11, 12, 13, 14);
 		assertFalse(touchable("saladitem5"));
 		cut("saladitem4", 41, 42, 43, 44, 45);

@@ -152,9 +152,8 @@ public class ResourcesManager
       try 
         {
       
-      // Full path is used here; loadMusicResource may already have set the factory base path to
-      // mfx/, which would be prefixed again.
-      music = MusicFactory.createMusicFromAsset(activity.getEngine().getMusicManager(),activity,"mfx/themeSound.ogg");
+      // The name is relative to mfx/, the factory base path that loadMusicResource sets.
+      music = MusicFactory.createMusicFromAsset(activity.getEngine().getMusicManager(),activity,"themeSound.ogg");
       }
       catch (final IllegalStateException e) 
       {

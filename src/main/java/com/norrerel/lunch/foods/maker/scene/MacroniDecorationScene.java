@@ -467,6 +467,19 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			@Override
 			public void onScreenCaptureFailed(String pFilePath, Exception pException) {
 				activity.toastOnUIThread("Capture fail");
+				// The buttons come back, hidden or moved off screen, and the tap may be tried again.
+				eatbtn.setPosition(activity.getSize("w", 8), activity.getSize("h", 5));
+				capturebtn.setPosition(activity.getSize("w", 30), activity.getSize("h", 5));
+				sharebtn.setPosition(activity.getSize("w", 52), activity.getSize("h", 5));
+				morebtn.setPosition(activity.getSize("w", 74), activity.getSize("h", 5));
+				eatbtn.setVisible(true);
+				morebtn.setVisible(true);
+				sharebtn.setVisible(true);
+				capturebtn.setVisible(true);
+				if(mode.equals("share"))
+					shareButtonClick=false;
+				else
+					saveButtonClick=false;
 			}
 		});
 	}

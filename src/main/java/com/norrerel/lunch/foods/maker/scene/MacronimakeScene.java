@@ -285,8 +285,9 @@ public class MacronimakeScene extends Scene implements SpriteClickHandler {
 		// This is a separate if, outside the else chain, but the names are distinct, so at most
 		// one branch runs per tap.
 		if (buttonName.equals("button")) {
-			// Stops the pulsing loop set in stove(), so the knob stays at the "on" frame. A second
-			// tap starts another oil move from the oil's current X.
+			// Stops the pulsing loop set in stove(), so the knob stays at the "on" frame. Its touch
+			// area goes, so a second tap cannot start another oil move.
+			unregisterTouchArea(button);
 			button.clearEntityModifiers();
 			button.animate(new long[]{1},new int[]{12});
 			helptxt.setScale(0);

@@ -302,10 +302,11 @@ public class MacronimakeScene2 extends Scene implements SpriteClickHandler{
 				SceneManager.getInstance().setScene(activity.macronirolling2());
 			}
 		
-			// The stove button starts the whole ingredient chain. Its touch area stays registered,
-			// so a second tap runs the milk sequence again.
+			// The stove button starts the whole ingredient chain. Its touch area goes, so a second
+			// tap cannot run the milk sequence again.
 			if(distinguish.equals("button"))
 			{
+				unregisterTouchArea(button);
 				button.clearEntityModifiers();
 				button.animate(new long[]{1},new int[]{12});
 				helptxt.setScale(0);

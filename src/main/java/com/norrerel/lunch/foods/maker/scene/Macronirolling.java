@@ -299,8 +299,9 @@ private void next() {
 					le.getY() - gas.getHeight() / 2);
 			// Dropping the macroni on the cutter snaps it to a fixed spot and starts four up-down
 			// cycles. The cutting frames start on the first cycle's down move through the
-			// "animatemacroni1" listener.
+			// "animatemacroni1" listener. Its touch area goes, so a later drag cannot move it off.
 			if(macroni.collidesWith(cutter)){
+				unregisterTouchArea(macroni);
 				macroni.setPosition(activity.getSize("w", 47),activity.getSize("h",45));
 				macroni.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
 						new MoveYModifier(1f, activity.getSize("h", 25), activity.getSize("h",35)), 
@@ -308,9 +309,10 @@ private void next() {
 							
 							@Override
 							public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+								if(!animatemacroni.isVisible()){
 									animatemacroni.setVisible(true);
 									animatemacroni.animate(new long[]{500},new int[]{3}, false, new GameAnimationListioner("animatemacroni1"));
-									
+								}
 							}
 							
 							@Override
@@ -377,8 +379,9 @@ private void next() {
 					}
 				
 					// Turning the stove on is what makes the plated macroni draggable, so the pan
-					// step cannot start before this tap.
+					// step cannot start before this tap. The button answers only once.
 					if(currentObject.equals("onbutton")){
+						unregisterTouchArea(onbutton);
 						onbutton.clearEntityModifiers();
 						onbutton.animate(new long[]{1},new int[]{15});
 						registerTouchArea(macroniinplate);

@@ -193,8 +193,9 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 			flour_bowl.clearEntityModifiers();
 			// Centres the sprite on the touch point.
 			gsprite.setPosition(event.getX()-gsprite.getWidth()/2, event.getY()-gsprite.getHeight()/2);
-			if (flour_bowl.collidesWith(plate)) {
-				// Scale 0 hides the bowl; it stays registered as a touch area.
+			if (flour_bowl.getScaleX() > 0 && flour_bowl.collidesWith(plate)) {
+				// Scale 0 hides the bowl; it stays registered as a touch area, and further moves
+				// of the same drag no longer act.
 				flour_bowl.setScale(0f);
 				flour.setScale(1f);
 				this.registerTouchArea(glass);
@@ -204,7 +205,7 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 		if (className.equals("glass")) {
 			glass.clearEntityModifiers();
 			gsprite.setPosition(event.getX()-gsprite.getWidth()/2, event.getY()-gsprite.getHeight()/2);
-			if (glass.collidesWith(plate)) {
+			if (glass.getScaleX() > 0 && glass.collidesWith(plate)) {
 				glass.setScale(0f);
 				// The dry flour layer is swapped for the wet one, flour2.
 				flour.setScale(0f);
@@ -216,9 +217,9 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 		}
 		if (className.equals("spoon")) {
 			gsprite.setPosition(event.getX()-gsprite.getWidth()/2, event.getY()-gsprite.getHeight()/2);
-			// Each move event while overlapping registers another fade on flour2; the first
-			// listener to finish runs the end steps.
-			if (spoon.collidesWith(flour2)) {
+			// Only the first move event while overlapping registers the fade on flour2; while the
+			// fade is registered, and once it has shown flour3, further moves no longer act.
+			if (spoon.collidesWith(flour2) && flour2.getEntityModifierCount() == 0 && flour3.getScaleX() == 0) {
 				// flour2 fades from alpha 1 to 0 over 3.5 seconds while flour3 shows at its start
 				// and flour4 at its end.
 				flour2.registerEntityModifier(new AlphaModifier(3.5f, 1.0f, 0.0f, new IEntityModifier.IEntityModifierListener() {

@@ -346,7 +346,9 @@ public class SaladMakingScene extends Scene implements SpriteClickHandler {
                  */
                 if (distinguish.equals("knife")) {
                     // Stops the knife's pulse before hiding it. Then it swaps in knife2 and makes
-                    // knife2 tappable so cutting can start.
+                    // knife2 tappable so cutting can start. The knife is tappable again only when
+                    // the next item reaches the board.
+                    this.unregisterTouchArea(knife);
                     knife.clearEntityModifiers();
                     knife.setScale(0f);
                     knife2.setScale(1.0f);

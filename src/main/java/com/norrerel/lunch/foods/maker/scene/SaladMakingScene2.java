@@ -779,7 +779,19 @@ firstSnapShot.capture(0, 0,(int)getSize("w", 100), (int)getSize("h", 100), path,
 	public void onScreenCaptureFailed(String failedPath, Exception exception) 
 	{
 	   activity.toastOnUIThread("Capture fail");
-		
+		// The buttons come back, hidden or moved off screen, and the tap may be tried again.
+		eatbtn.setPosition(activity.getSize("w", 8), activity.getSize("h", 5));
+		capturebtn.setPosition(activity.getSize("w", 30), activity.getSize("h", 5));
+		sharebtn.setPosition(activity.getSize("w", 52), activity.getSize("h", 5));
+		morebtn.setPosition(activity.getSize("w", 74), activity.getSize("h", 5));
+		eatbtn.setVisible(true);
+		morebtn.setVisible(true);
+		sharebtn.setVisible(true);
+		capturebtn.setVisible(true);
+		if(kind.equals("share"))
+			shareButtonClick = false;
+		else
+			saveButtonClick = false;
 	}
 });
 }
@@ -835,7 +847,7 @@ activity.runOnUiThread(new Runnable()
 				{
 					setVisibleInvisibleToImageView(View.VISIBLE);
 					
-					// Reads back the file written by captureImage. If the capture failed,
+					// Reads back the file written by captureImage. If the file is missing,
 					// decodeFile returns null and image stays null, and the first bite would then
 					// dereference it.
 					image = BitmapFactory.decodeFile
@@ -886,12 +898,16 @@ activity.runOnUiThread(new Runnable()
 		}
 		else if(name.equals("noButton"))
 		{
-			// Closing the dialog only sets its scale back to 0; its touch areas stay registered.
+			// Closing the dialog sets its scale back to 0; its touch areas stay registered. During
+			// the eat step the eat view, hidden by appearDialog, shows again.
 			transImgnew.setScale(0.0f);
 			
 			dialog.clearEntityModifiers();
 			
 			dialog.setScale(0.0f);
+			
+			if(image != null)
+				setVisibleInvisibleToImageView(View.VISIBLE);
 		}
 		else if(name.equals("salad1"))
 		{

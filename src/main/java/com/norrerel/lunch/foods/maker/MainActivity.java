@@ -489,9 +489,9 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		super.onResumeGame();
 	}
 	public Music getCurrentMusic() {
-		Music eat_sound = null;
+		Music themeMusic = null;
 		try {
-			eat_sound = MusicFactory.createMusicFromAsset(getEngine()
+			themeMusic = MusicFactory.createMusicFromAsset(getEngine()
 					.getMusicManager(), this, "themeSound.ogg");
 
 		} catch (IllegalStateException e) {
@@ -499,7 +499,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return eat_sound;
+		return themeMusic;
 
 	}
 

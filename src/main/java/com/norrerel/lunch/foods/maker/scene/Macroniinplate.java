@@ -220,12 +220,12 @@ public class Macroniinplate extends Scene implements SpriteClickHandler
      * The id given here is the string later compared in the touch callbacks; the sprite is
      * attached only if it has no parent.
      */
-    private void performActionOnSprite(GameAnimatedSprite Object ,String distName)
+    private void performActionOnSprite(GameAnimatedSprite sprite ,String distName)
 	{//It performs all the operation that needed to be perform on a particular sprite
-		Object.updateCurrentObject(distName);//Update the current Sprite name veriable
-		Object.setClickHander(this);//set the click handler
-		if(!Object.hasParent()){
-		this.attachChild(Object);
+		sprite.updateCurrentObject(distName);//Update the current Sprite name veriable
+		sprite.setClickHander(this);//set the click handler
+		if(!sprite.hasParent()){
+		this.attachChild(sprite);
 		} 
 	}
 	

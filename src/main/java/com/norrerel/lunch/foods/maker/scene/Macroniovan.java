@@ -175,15 +175,15 @@ public class Macroniovan extends Scene implements SpriteClickHandler
 		performActionOnSprite(next, "next");
 		registerTouchArea(next);
 	}
-	private void performActionOnSprite(GameAnimatedSprite sprId ,String id)
+	private void performActionOnSprite(GameAnimatedSprite sprite ,String id)
 	{
-		sprId.updateCurrentObject(id);
-		sprId.setClickHander(this);
+		sprite.updateCurrentObject(id);
+		sprite.setClickHander(this);
 		// Sprites attached to a parent, like the yes and no buttons on the dialog, keep that
 		// parent. Only loose sprites go straight on the scene.
-		if(!sprId.hasParent())
+		if(!sprite.hasParent())
 		{
-			attachChild(sprId);
+			attachChild(sprite);
 		}
 	}
 	@Override

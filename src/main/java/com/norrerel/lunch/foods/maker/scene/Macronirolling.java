@@ -276,27 +276,27 @@ private void next() {
 	 * is attached to the scene only if it has no parent yet, so children of the HUD, dialog or pan
 	 * keep their parent.
 	 */
-	private void performActionOnSprite(GameAnimatedSprite sprite, String disnguish) {
+	private void performActionOnSprite(GameAnimatedSprite sprite, String distinguish) {
 		
-		sprite.updateCurrentObject(disnguish);
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHander(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
 		}
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent le, GameSprite gs, String currentObject) {
+	public void moveParticularSprite(TouchEvent event, GameSprite gameSprite, String currentObject) {
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent le, GameAnimatedSprite gas,String currentObject) {
+	public void moveParticularSprite(TouchEvent event, GameAnimatedSprite gameAnimatedSprite,String currentObject) {
 		// Dragging is dispatched on the tag string given in performActionOnSprite, so each tag
 		// here must match the one registered for its sprite.
 		if(currentObject.equals("macroni")){
 		// The pulse loop from the hint is cleared before the drag so it does not fight the touch
 		// position.
 		macroni.clearEntityModifiers();
-			gas.setPosition(le.getX() - gas.getWidth() / 2,
-					le.getY() - gas.getHeight() / 2);
+			gameAnimatedSprite.setPosition(event.getX() - gameAnimatedSprite.getWidth() / 2,
+					event.getY() - gameAnimatedSprite.getHeight() / 2);
 			// Dropping the macroni on the cutter snaps it to a fixed spot and starts four up-down
 			// cycles. The cutting frames start on the first cycle's down move through the
 			// "animatemacroni1" listener. Its touch area goes, so a later drag cannot move it off.
@@ -324,8 +324,8 @@ private void next() {
 		}
 
 		if(currentObject.equals("macroniinplate")){
-			gas.setPosition(le.getX() - gas.getWidth() / 2,
-					le.getY() - gas.getHeight() / 2);
+			gameAnimatedSprite.setPosition(event.getX() - gameAnimatedSprite.getWidth() / 2,
+					event.getY() - gameAnimatedSprite.getHeight() / 2);
 			
 			// Once the macroni reaches the oil, its touch area is removed so it stays in the pan.
 			// The spoon becomes the next draggable item.
@@ -340,8 +340,8 @@ private void next() {
 			
 		}
 		if(currentObject.equals("spoon")){
-			gas.setPosition(le.getX() - gas.getWidth() / 2,
-					le.getY() - gas.getHeight() / 2);
+			gameAnimatedSprite.setPosition(event.getX() - gameAnimatedSprite.getWidth() / 2,
+					event.getY() - gameAnimatedSprite.getHeight() / 2);
 			// This check runs on every move event, so while the spoon overlaps the pan the mixture
 			// animation restarts each time.
 			if(spoon.collidesWith(oilinpan)){
@@ -355,7 +355,7 @@ private void next() {
 	}
 
 	@Override
-	public void identifyClickButton(TouchEvent te, String currentObject) {
+	public void identifyClickButton(TouchEvent event, String currentObject) {
 		// Taps on the dim backdrop do nothing. Only the buttons on it act.
 		if(!currentObject.equals("transImgnew")){	
 			if(currentObject.equals("yesButton")){

@@ -225,12 +225,12 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 				flour2.registerEntityModifier(new AlphaModifier(3.5f, 1.0f, 0.0f, new IEntityModifier.IEntityModifierListener() {
 					
 					@Override
-					public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 						flour3.setScale(1f);
 					}
 					
 					@Override
-					public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 						flour4.setScale(1f);
 						spoon.clearEntityModifiers();
 						unregisterTouchArea(spoon);

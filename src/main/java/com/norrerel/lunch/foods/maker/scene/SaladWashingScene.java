@@ -193,12 +193,12 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 				activity.getSize("w", 65),new IEntityModifier.IEntityModifierListener() {
 					
 					@Override
-					public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 						
 					}
 					
 					@Override
-					public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 						hand.setScale(0);
 						registerTouchArea(salad);
 					}
@@ -286,12 +286,12 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 						activity.getSize("w", 65),new IEntityModifier.IEntityModifierListener() {
 
 							@Override
-							public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+							public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 								
 							}
 
 							@Override
-							public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+							public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 							
 								// Once it reaches the basin the salad is put at 63 percent by 47
 								// percent of the screen and scaled slightly, then the tap is

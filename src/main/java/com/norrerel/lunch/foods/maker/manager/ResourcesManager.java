@@ -74,21 +74,21 @@ public class ResourcesManager
         TiledTextureRegion tileRegion ;
         if (limit == 0)
         {
-        	 TexturePackerTextureRegion[] tool = new TexturePackerTextureRegion[position.length];
-	         for(int i=0;i<tool.length ; i++)
+        	 TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[position.length];
+	         for(int i=0;i<regions.length ; i++)
 	         {
-	        	 tool[i] = texturePackTextureRegionLibrary.get(position[i]);
+	        	 regions[i] = texturePackTextureRegionLibrary.get(position[i]);
 	         }
-	         tileRegion = new TiledTextureRegion(texturePack.getTexture(), tool);
+	         tileRegion = new TiledTextureRegion(texturePack.getTexture(), regions);
 		 
       }else
 	   {
-    	TexturePackerTextureRegion[] tool = new TexturePackerTextureRegion[limit];
-        for(int i=0;i<tool.length ; i++)
+    	TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[limit];
+        for(int i=0;i<regions.length ; i++)
         {
-        	 tool[i] = texturePackTextureRegionLibrary.get(i);
+        	 regions[i] = texturePackTextureRegionLibrary.get(i);
         }
-        tileRegion = new TiledTextureRegion(texturePack.getTexture(), tool);
+        tileRegion = new TiledTextureRegion(texturePack.getTexture(), regions);
 	   }  
    return tileRegion;  
    }
@@ -113,19 +113,19 @@ public class ResourcesManager
     }
     
     /**
-     * Picks the pack entries whose ids are listed in size, keeping that order; an empty array
+     * Picks the pack entries whose ids are listed in ids, keeping that order; an empty array
      * gives an empty result.
      */
-    public TextureRegion[] loadResource(String pathName,String loadPName,int[]size)
+    public TextureRegion[] loadResource(String pathName,String loadPName,int[]ids)
     {
 	 TexturePack texturePack =  this.getTexturePack(pathName, loadPName);
      TexturePackTextureRegionLibrary texturePackTextureRegionLibrary = texturePack.getTexturePackTextureRegionLibrary();
-     TextureRegion[] tool = new TextureRegion[size.length];
-     for(int i =0;i<tool.length;i++)
+     TextureRegion[] regions = new TextureRegion[ids.length];
+     for(int i =0;i<regions.length;i++)
      {
-    	 tool[i] = texturePackTextureRegionLibrary.get(size[i]);
+    	 regions[i] = texturePackTextureRegionLibrary.get(ids[i]);
       }
-         return tool;
+         return regions;
     }
     
     /**
@@ -135,12 +135,12 @@ public class ResourcesManager
     {
     	TexturePack texturePack =  this.getTexturePack(pathName, loadPName);
         TexturePackTextureRegionLibrary texturePackTextureRegionLibrary = texturePack.getTexturePackTextureRegionLibrary();
-        TextureRegion[] tool = new TextureRegion[size];
-        for(int i =0;i<tool.length;i++)
+        TextureRegion[] regions = new TextureRegion[size];
+        for(int i =0;i<regions.length;i++)
         {
-       	 tool[i] = texturePackTextureRegionLibrary.get(i);
+       	 regions[i] = texturePackTextureRegionLibrary.get(i);
          }
-            return tool;
+            return regions;
     }
     
     /**
@@ -173,21 +173,19 @@ public class ResourcesManager
     public Music[] loadMusicResource(String[] musicFile)
     {
   	MusicFactory.setAssetBasePath("mfx/");
-    Music[] tool = new Music[musicFile.length];
+    Music[] musics = new Music[musicFile.length];
    
     try {
-    	Music mus ;
-    	for(int i=0;i<tool.length;i++)
+    	for(int i=0;i<musics.length;i++)
     	{
-    		mus = MusicFactory.createMusicFromAsset(activity.getEngine().getMusicManager(),activity,musicFile[i]);
-    		tool[i]=mus;
+    		musics[i] = MusicFactory.createMusicFromAsset(activity.getEngine().getMusicManager(),activity,musicFile[i]);
     	    }
     	} 
     catch (final IOException e) 
     {
     e.printStackTrace();
     }
-    return tool;
+    return musics;
   }
  
     /**
@@ -196,21 +194,19 @@ public class ResourcesManager
     public Sound[] loadSoundResource(String[] soundFile)
     {
 	   SoundFactory.setAssetBasePath("mfx/");
-  	   Sound sound;
-  	   Sound[] tools = new Sound[soundFile.length];
+  	   Sound[] sounds = new Sound[soundFile.length];
   	   
   	try 
   	{
-		for(int i = 0;i<tools.length ;i++)
+		for(int i = 0;i<sounds.length ;i++)
 		{
-			sound = SoundFactory.createSoundFromAsset(activity.getSoundManager(),activity,soundFile[i]);
-			tools[i] =sound ;
+			sounds[i] = SoundFactory.createSoundFromAsset(activity.getSoundManager(),activity,soundFile[i]);
 		}
   	} catch (IOException e) 
   	{
 		e.printStackTrace();
 	}
-  	return tools;
+  	return sounds;
   }
  
     /**

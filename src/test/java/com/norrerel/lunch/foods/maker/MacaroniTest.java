@@ -161,7 +161,7 @@ public class MacaroniTest extends GameHarness {
 		tap("drink_icon2");
 		tap("btn_diping");
 		tap("diping_icon1");
-		List<GameAnimatedSprite> placed = field("arraylist");
+		List<GameAnimatedSprite> placed = field("placedItems");
 		assertEquals(2, placed.size());
 		assertEquals(13, placed.get(0).getCurrentTileIndex());
 		path(centre(placed.get(0)), centre(shape("basket")));

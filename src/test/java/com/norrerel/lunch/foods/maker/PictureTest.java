@@ -127,7 +127,7 @@ public class PictureTest extends GameHarness {
 		tap("salad1");
 		tap("next");
 		tap("next2");
-		List<IEntity> placed = field("arraylist1");
+		List<IEntity> placed = field("placedItems");
 		press("eatbtn");
 		assertTrue(picture("salad.png").exists());
 		assertEquals("Now Start Eats", toast());

@@ -114,7 +114,7 @@ public class SaladTest extends GameHarness {
 	public void decorationPlacesPiecesToppingsPlateAndBackground() {
 		Scene scene = show(activity.getMakingScene2());
 		tap("salad4");
-		List<AnimatedSprite> placed = field("arraylist1");
+		List<AnimatedSprite> placed = field("placedItems");
 		AnimatedSprite piece = placed.get(0);
 		assertEquals(50, piece.getCurrentTileIndex());
 		assertTrue(scene.getTouchAreas().contains(piece));
@@ -168,6 +168,6 @@ public class SaladTest extends GameHarness {
 		touch(MotionEvent.ACTION_UP, at[0], at[1]);
 		assertEquals(1, frame("background"));
 		assertEquals(29, frame("plate"));
-		assertTrue(this.<List<?>>field("arraylist1").isEmpty());
+		assertTrue(this.<List<?>>field("placedItems").isEmpty());
 	}
 }

@@ -58,7 +58,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 	
 	private boolean saveButtonClick,shareButtonClick;
 	
-	ArrayList<GameAnimatedSprite> arraylist;
+	ArrayList<GameAnimatedSprite> placedItems;
 	MacroniDecorationScene instance;
 	public File Macroni;
 	
@@ -97,7 +97,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 	
 	private void initilazeVariable()
 	{
-		arraylist=new ArrayList<GameAnimatedSprite>();
+		placedItems=new ArrayList<GameAnimatedSprite>();
 		saveButtonClick=false;
 		shareButtonClick=false;
 		
@@ -440,9 +440,9 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 				if(mode.equals("eatPic"))
 				{
 					activity.toastOnUIThread("Now Start Eats");
-					for(int i=0;i<arraylist.size();i++)
+					for(int i=0;i<placedItems.size();i++)
 					{
-						arraylist.get(i).setVisible(false);
+						placedItems.get(i).setVisible(false);
 					}
 					dumpling.setVisible(false);
 					plate.setVisible(true);
@@ -656,13 +656,13 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 		if(currentObject.equals("drink_icon1"))
 		{
 			// Each tap on an icon creates and adds a new sprite, so repeated taps stack duplicates
-			// in arraylist. Each new sprite is draggable and can be erased on the basket.
+			// in placedItems. Each new sprite is draggable and can be erased on the basket.
 			itemholder2.setScale(0);
 			GameAnimatedSprite drink1=activity.getAnimatedSprite(55, 60, 18, 38, region);
 			drink1.animate(new long[]{1},new int[]{14});
 			performActionOnSprite(drink1, "drink1");
 			registerTouchArea(drink1);
-			arraylist.add(drink1);	
+			placedItems.add(drink1);	
 		}
 		else if(currentObject.equals("drink_icon2"))
 		{
@@ -671,7 +671,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			drink2.animate(new long[]{1},new int[]{13});
 			performActionOnSprite(drink2, "drink2");
 			registerTouchArea(drink2);
-			arraylist.add(drink2);	
+			placedItems.add(drink2);	
 		}
 		else if(currentObject.equals("drink_icon3"))
 		{
@@ -680,7 +680,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			drink3.animate(new long[]{1},new int[]{15});
 			performActionOnSprite(drink3, "drink3");
 			registerTouchArea(drink3);
-			arraylist.add(drink3);	
+			placedItems.add(drink3);	
 		}
 		else if(currentObject.equals("drink_icon4"))
 		{
@@ -689,7 +689,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			drink4.animate(new long[]{1},new int[]{16});
 			performActionOnSprite(drink4, "drink4");
 			registerTouchArea(drink4);
-			arraylist.add(drink4);	
+			placedItems.add(drink4);	
 		}
 		else if(currentObject.equals("plate_icon1"))
 		{
@@ -744,7 +744,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			diping1.animate(new long[]{1},new int[]{9});
 			performActionOnSprite(diping1, "diping1");
 			registerTouchArea(diping1);
-			arraylist.add(diping1);
+			placedItems.add(diping1);
 		}
 		else if(currentObject.equals("diping_icon2"))
 		{
@@ -753,7 +753,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			diping2.animate(new long[]{1},new int[]{10});
 			performActionOnSprite(diping2, "diping2");
 			registerTouchArea(diping2);
-			arraylist.add(diping2);
+			placedItems.add(diping2);
 		}
 		else if(currentObject.equals("diping_icon3"))
 		{
@@ -762,7 +762,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			diping3.animate(new long[]{1},new int[]{11});
 			performActionOnSprite(diping3, "diping3");
 			registerTouchArea(diping3);
-			arraylist.add(diping3);
+			placedItems.add(diping3);
 		}
 		else if(currentObject.equals("diping_icon4"))
 		{
@@ -771,7 +771,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			diping4.animate(new long[]{1},new int[]{12});
 			performActionOnSprite(diping4, "diping4");
 			registerTouchArea(diping4);
-			arraylist.add(diping4);
+			placedItems.add(diping4);
 		}
 		if(currentObject.equals("next"))
 		{
@@ -788,11 +788,11 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			itemholder2.setScale(0);
 			itemholder3.setScale(0);
 			itemholder4.setScale(0);	
-			// After next, placed items can no longer be dragged. They stay in arraylist, so later
+			// After next, placed items can no longer be dragged. They stay in placedItems, so later
 			// hiding for eating still covers them.
-			for(int i=0;i<arraylist.size();i++)
+			for(int i=0;i<placedItems.size();i++)
 			{
-				unregisterTouchArea(arraylist.get(i));
+				unregisterTouchArea(placedItems.get(i));
 			}
 		}
 		
@@ -858,9 +858,9 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			else 
 			{
 				activity.toastOnUIThread("Now Start Eat");
-				for(int i=0;i<arraylist.size();i++)
+				for(int i=0;i<placedItems.size();i++)
 				{
-					arraylist.get(i).setVisible(false);
+					placedItems.get(i).setVisible(false);
 				}
 				dumpling.setVisible(false);
 				setImageToImageView();
@@ -931,11 +931,11 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 	public void EraseElement()
 	{		
 		// Hiding is one-way: an item moved back off the basket stays invisible.
-		for(int i=0;i<arraylist.size();i++)
+		for(int i=0;i<placedItems.size();i++)
 	{
-				if(arraylist.get(i).collidesWith(basket))
+				if(placedItems.get(i).collidesWith(basket))
 		  {
-				arraylist.get(i).setVisible(false);
+				placedItems.get(i).setVisible(false);
 		  }
 	   }
     }

@@ -57,7 +57,7 @@ SpriteClickHandler, View.OnTouchListener
 	
 	MainActivity activity;
 	
-	ArrayList<GameAnimatedSprite> arraylist1;
+	ArrayList<GameAnimatedSprite> placedItems;
 	
 	private boolean shareButtonClick, saveButtonClick;
 	
@@ -140,7 +140,7 @@ dialog();
 
 private void initilazeVariable()
 {
-	arraylist1 = new ArrayList<GameAnimatedSprite>();
+	placedItems = new ArrayList<GameAnimatedSprite>();
 	
 	saveButtonClick = false;
 	
@@ -750,8 +750,8 @@ firstSnapShot.capture(0, 0,(int)getSize("w", 100), (int)getSize("h", 100), path,
 		{
 		    activity.toastOnUIThread("Now Start Eats");
 			
-			for(int i = 0; i < arraylist1.size(); i++)
-			    arraylist1.get(i).setVisible(false);
+			for(int i = 0; i < placedItems.size(); i++)
+			    placedItems.get(i).setVisible(false);
 			    
 			plate.setVisible(true);
 			    
@@ -912,7 +912,7 @@ activity.runOnUiThread(new Runnable()
 		else if(name.equals("salad1"))
 		{
 			// Each tap on a salad in the container adds a new, draggable copy to the plate. Copies
-			// are never limited in number, and all of them go into arraylist1 so the eat step can
+			// are never limited in number, and all of them go into placedItems so the eat step can
 			// hide them.
 			GameAnimatedSprite saladd1 = activity.getAnimatedSprite(42, 55, 18, 30, region);
             
@@ -922,7 +922,7 @@ activity.runOnUiThread(new Runnable()
 			
 			registerTouchArea(saladd1);
 			
-			arraylist1.add(saladd1);
+			placedItems.add(saladd1);
 			}
 			else if(name.equals("salad2"))
 			{
@@ -934,7 +934,7 @@ activity.runOnUiThread(new Runnable()
 					
 		       registerTouchArea(saladd2);
 				    
-		       arraylist1.add(saladd2);
+		       placedItems.add(saladd2);
 		  }
 		   else if(name.equals("salad3"))
 		   {
@@ -946,7 +946,7 @@ activity.runOnUiThread(new Runnable()
 					
 			registerTouchArea(saladd3);
 				     
-			arraylist1.add(saladd3);
+			placedItems.add(saladd3);
 		     }
 		     else if(name.equals("salad4"))
 		     {
@@ -958,7 +958,7 @@ activity.runOnUiThread(new Runnable()
 					
 			registerTouchArea(saladd4);
 				    
-			arraylist1.add(saladd4);
+			placedItems.add(saladd4);
 		     }
 		     else if(name.equals("salad5"))
 		     {
@@ -970,7 +970,7 @@ activity.runOnUiThread(new Runnable()
 					
 			registerTouchArea(saladd5);
 				     
-			arraylist1.add(saladd5);
+			placedItems.add(saladd5);
 		     }
 		     else if(name.equals("salad6"))
 		     {
@@ -982,7 +982,7 @@ activity.runOnUiThread(new Runnable()
 				
 	            registerTouchArea(saladd6);
 					
-	            arraylist1.add(saladd6);
+	            placedItems.add(saladd6);
 			}
 			else if(name.equals("salad7"))
 			{
@@ -994,7 +994,7 @@ activity.runOnUiThread(new Runnable()
 					
 				registerTouchArea(saladd7);
 					
-				arraylist1.add(saladd7);
+				placedItems.add(saladd7);
 		    }else if(name.equals("salad8"))
 		    {
 		    	GameAnimatedSprite saladd8 = activity.getAnimatedSprite(41, 55, 15, 25, region);
@@ -1005,7 +1005,7 @@ activity.runOnUiThread(new Runnable()
 					
 		    	registerTouchArea(saladd8);
 				     
-		    	arraylist1.add(saladd8);
+		    	placedItems.add(saladd8);
 		       }
 		       else if(name.equals("next"))
 		       {
@@ -1023,8 +1023,8 @@ activity.runOnUiThread(new Runnable()
 				
 		    	// Leaving the salad step unregisters the placed salads so they can no longer be
 		    	// dragged; toppings added later are still registered.
-		    	for(int i = 0; i < arraylist1.size(); i++)
-		    		unregisterTouchArea(arraylist1.get(i));			
+		    	for(int i = 0; i < placedItems.size(); i++)
+		    		unregisterTouchArea(placedItems.get(i));			
 		    	}
 		    	
 		    	if(name.equals("next2"))
@@ -1136,7 +1136,7 @@ activity.runOnUiThread(new Runnable()
 					
 				registerTouchArea(toping1);
 						
-				arraylist1.add(toping1);
+				placedItems.add(toping1);
 				     }
 				
 				if(name.equals("toping_icon2"))
@@ -1153,7 +1153,7 @@ activity.runOnUiThread(new Runnable()
 						
 			     registerTouchArea(toping2);
 							
-			     arraylist1.add(toping2);
+			     placedItems.add(toping2);
 				 }
 				
 				if(name.equals("toping_icon3"))
@@ -1168,7 +1168,7 @@ activity.runOnUiThread(new Runnable()
 						
 				 registerTouchArea(toping3);
 							
-				 arraylist1.add(toping3);
+				 placedItems.add(toping3);
 				 }
 				
 				if(name.equals("toping_icon4"))
@@ -1183,7 +1183,7 @@ activity.runOnUiThread(new Runnable()
 						
 				 registerTouchArea(toping4);
 							
-				 arraylist1.add(toping4);
+				 placedItems.add(toping4);
 				 }
 				
 				if(name.equals("bottel_icon1"))
@@ -1280,8 +1280,8 @@ activity.runOnUiThread(new Runnable()
 					 {	
 		             activity.toastOnUIThread("Now Start Eat");
 			
-		             for(int i = 0; i < arraylist1.size(); i++)
-		             arraylist1.get(i).setVisible(false);
+		             for(int i = 0; i < placedItems.size(); i++)
+		             placedItems.get(i).setVisible(false);
 		             setImageToImageView();  
 					 }	
 			

@@ -941,14 +941,13 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
     }
 	
 	// Cuts a transparent circle ("bite") out of the eat image at the given point.
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap,float eventX, float eventY) {
+	public Bitmap getBittenBitmap(Bitmap bitmap,float eventX, float eventY) {
 	    // Builds a new bitmap for every bite rather than editing in place, then stores it back in
 	    // image, so bites pile up: each tap starts from the already-bitten picture. The result is
 	    // always ARGB_8888 so the cut-out area can hold transparency.
-	    Bitmap result = null;
 	        // The size comes from the image field, not the bitmap argument. The two are the same
 	        // object in onTouch, and the call only works while image is non-null.
-	        result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+	        Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 	        Canvas canvas = new Canvas(result);
 	        
 	        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -981,7 +980,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 			activity.getSound()[1].play();
 			// The touch coordinates are in view pixels and are used directly as bitmap pixels.
 			// This only matches while the eat image is shown unscaled.
-			activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image, event.getX(), event.getY()));
+			activity.getViewForEat().setImageBitmap(getBittenBitmap(image, event.getX(), event.getY()));
 		}
 		return true;
 	}

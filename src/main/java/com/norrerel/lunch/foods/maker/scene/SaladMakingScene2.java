@@ -1463,7 +1463,7 @@ activity.runOnUiThread(new Runnable()
 	 * removes another circle from the already bitten picture. Width and height come from the image
 	 * field, not from the bitmap argument.
 	 */
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float cX, float cY)
+	public Bitmap getBittenBitmap(Bitmap bitmap, float cX, float cY)
 	{
 	Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 	
@@ -1503,7 +1503,7 @@ activity.runOnUiThread(new Runnable()
 			// The touch x and y are used as bitmap coordinates, so a bite lands under the finger
 			// only when the ImageView shows the bitmap at one to one scale.
 			activity.getViewForEat().setImageBitmap(
-			getRoundedRectBitmap(image, event.getX(),event.getY()));
+			getBittenBitmap(image, event.getX(),event.getY()));
 		}
 		    return true;
 	    }

@@ -330,7 +330,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		macronirolling.createResource();
 	}
 
-	public Macronirolling macronirolling2() {
+	public Macronirolling macronirolling() {
 		return macronirolling;
 	}
 
@@ -547,8 +547,8 @@ public class MainActivity extends SimpleLayoutGameActivity {
 						makMacronimakeScene2().appearDialog();
 
 					} else if (getSceneManager().getCurrentScene().equals(
-							macronirolling2())) {
-						macronirolling2().appearDialog();
+							macronirolling())) {
+						macronirolling().appearDialog();
 
 					} else if (getSceneManager().getCurrentScene().equals(
 							macroniovan())) {

@@ -70,12 +70,12 @@ public class MacaroniTest extends GameHarness {
 		idle(3.5f);
 		assertEquals(1, scale("next"), 0);
 		tap("next");
-		assertSame(activity.macronirolling2(), current());
+		assertSame(activity.macronirolling(), current());
 	}
 
 	@Test
 	public void rollingCutsTheDoughFriesAndStirsIt() {
-		show(activity.macronirolling2());
+		show(activity.macronirolling());
 		idle(3.2f);
 		drag("macroni", shape("cutter"));
 		idle(10);

@@ -38,7 +38,7 @@ public class RulesTest extends GameHarness {
 		idle(2);
 		Scene[] scenes = { activity.getselectscene(), activity.getwashingscene(), activity.getMakingScene(),
 				activity.getMakingScene2(), activity.makMacronimakeScene(), activity.makMacronimakeScene2(),
-				activity.macronirolling2(), activity.macronisauce(), activity.macroniovan(),
+				activity.macronirolling(), activity.macronisauce(), activity.macroniovan(),
 				activity.macroniinplate(), activity.getDecorationScene() };
 		for (Scene scene : scenes) {
 			show(scene);

@@ -298,8 +298,8 @@ public class MacronimakeScene2 extends Scene implements SpriteClickHandler{
 			if(distinguish.equals("next"))
 			{
 				dhnyia.setScale(0);
-				activity.macronirolling2().createScene();
-				SceneManager.getInstance().setScene(activity.macronirolling2());
+				activity.macronirolling().createScene();
+				SceneManager.getInstance().setScene(activity.macronirolling());
 			}
 		
 			// The stove button starts the whole ingredient chain. Its touch area goes, so a second

@@ -187,17 +187,17 @@ public class Macroniovan extends Scene implements SpriteClickHandler
 		}
 	}
 	@Override
-	public void identifyClickButton(TouchEvent pSceneTouchEvent, String pSrId) 
+	public void identifyClickButton(TouchEvent pSceneTouchEvent, String currentObject) 
 	{
-		if(pSrId.equals("transImgnew"))
+		if(currentObject.equals("transImgnew"))
 		{
 			
 		}
-		else if(pSrId.equals("yesButton"))
+		else if(currentObject.equals("yesButton"))
 		{
 			System.exit(0);
 		}
-		else if(pSrId.equals("noButton"))
+		else if(currentObject.equals("noButton"))
 		{
 			transImgnew.setScale(0);
 			dialog.clearEntityModifiers();
@@ -205,7 +205,7 @@ public class Macroniovan extends Scene implements SpriteClickHandler
 			// after it is hidden.
 			dialog.setScale(0);
 		}
-		 else if(pSrId.equals("next"))
+		 else if(currentObject.equals("next"))
 		{
 			// The next scene is built before it is shown, so its sprites exist when the manager
 			// switches to it.
@@ -214,18 +214,18 @@ public class Macroniovan extends Scene implements SpriteClickHandler
 		}
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameSprite spr, String pSrId) 
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameSprite spr, String currentObject) 
 	{
 		
 	}
 	@Override
-	public void stopDesireFunction(String pSrId) 
+	public void stopDesireFunction(String currentObject) 
 	{
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite spr, String pSrId) 
+	public void moveParticularSprite(TouchEvent pSceneTouchEvent,GameAnimatedSprite spr, String currentObject) 
 	{
-		if(pSrId.equals("macronibowl"))
+		if(currentObject.equals("macronibowl"))
 		{
 			// Centres the bowl on the finger by offsetting the touch point by half the sprite's
 			// width and height.

@@ -167,8 +167,8 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 	
 	
 	@Override
-	public void identifyClickButton(TouchEvent event, String className) {
-		if (className.equals("next")) {
+	public void identifyClickButton(TouchEvent event, String currentObject) {
+		if (currentObject.equals("next")) {
 			SceneManager.getInstance().clearCurrentScene(this);
 			activity.getMakingScene().createScene();
 			SceneManager.getInstance().setScene(activity.getMakingScene());
@@ -176,19 +176,19 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 	}
 
 	@Override
-	public void stopDesireFunction(String className) {
+	public void stopDesireFunction(String currentObject) {
 		
 		
 	}
 	@Override
-	public void moveParticularSprite(TouchEvent event, GameSprite gsprite,String className) {
+	public void moveParticularSprite(TouchEvent event, GameSprite gsprite,String currentObject) {
 		
 		
 	}
 	@Override
 	public void moveParticularSprite(TouchEvent event,
-			GameAnimatedSprite gsprite, String className) {
-		if (className.equals("flour_bowl")) {
+			GameAnimatedSprite gsprite, String currentObject) {
+		if (currentObject.equals("flour_bowl")) {
 			// Dragging stops the hint pulse so the sprite is not resized under the finger.
 			flour_bowl.clearEntityModifiers();
 			// Centres the sprite on the touch point.
@@ -202,7 +202,7 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 				glass.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(2, 1.0f, 1.2f),new ScaleModifier(2, 1.2f, 1.0f))));
 			}
 		}
-		if (className.equals("glass")) {
+		if (currentObject.equals("glass")) {
 			glass.clearEntityModifiers();
 			gsprite.setPosition(event.getX()-gsprite.getWidth()/2, event.getY()-gsprite.getHeight()/2);
 			if (glass.getScaleX() > 0 && glass.collidesWith(plate)) {
@@ -215,7 +215,7 @@ public class MixingScene extends Scene implements SpriteClickHandler{
 				spoon.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(2.5f, 1.0f, 1.2f),new ScaleModifier(2.5f, 1.2f, 1.0f))));
 			}
 		}
-		if (className.equals("spoon")) {
+		if (currentObject.equals("spoon")) {
 			gsprite.setPosition(event.getX()-gsprite.getWidth()/2, event.getY()-gsprite.getHeight()/2);
 			// Only the first move event while overlapping registers the fade on flour2; while the
 			// fade is registered, and once it has shown flour3, further moves no longer act.

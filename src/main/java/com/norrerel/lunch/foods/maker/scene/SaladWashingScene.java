@@ -258,8 +258,8 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 	}
 
 	@Override
-	public void identifyClickButton(TouchEvent event, String className) {
-		if (className.equals("next")) {
+	public void identifyClickButton(TouchEvent event, String currentObject) {
+		if (currentObject.equals("next")) {
 			SceneManager.getInstance().clearCurrentScene(this);
 			activity.getMixingScene().createScene();
 			SceneManager.getInstance().setScene(activity.getMixingScene());
@@ -267,18 +267,18 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 	}
 
 	@Override
-	public void stopDesireFunction(String className) {
+	public void stopDesireFunction(String currentObject) {
 		// Touches on the overlay itself do nothing, so tapping outside the buttons keeps the
 		// dialog open.
-		if (!className.equals("transImgnew")) {
-			if (className.equals("yesButton")) {
+		if (!currentObject.equals("transImgnew")) {
+			if (currentObject.equals("yesButton")) {
 				// Yes ends the whole process at once.
 				System.exit(0);
-			} else if (className.equals("noButton")) {
+			} else if (currentObject.equals("noButton")) {
 				transImgnew.setScale(0f);
 				dialog.clearEntityModifiers();
 				dialog.setScale(0);
-			} else if (className.equals("salad")) {
+			} else if (currentObject.equals("salad")) {
 				// Unregistered first so a second tap cannot start another move while the salad is
 				// travelling.
 				this.unregisterTouchArea(salad);
@@ -303,7 +303,7 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 							}
 						}));
 			}
-			if (className.equals("tab")) {
+			if (currentObject.equals("tab")) {
 				// The tap can be used once: it switches to frame 10 and turns on the water and the
 				// next button.
 				this.unregisterTouchArea(tab);
@@ -319,13 +319,13 @@ public class SaladWashingScene extends Scene implements SpriteClickHandler {
 
 	@Override
 	public void moveParticularSprite(TouchEvent event, GameSprite gsprite,
-			String className) {
+			String currentObject) {
 	}
 
 	@Override
 	public void moveParticularSprite(TouchEvent event,
-			GameAnimatedSprite gsprite, String className) {
-		if (className.equals("washer")) {
+			GameAnimatedSprite gsprite, String currentObject) {
+		if (currentObject.equals("washer")) {
 			gsprite.setPosition(event.getX() - gsprite.getWidth() / 2, event
 					.getY()
 					- gsprite.getHeight() / 2);

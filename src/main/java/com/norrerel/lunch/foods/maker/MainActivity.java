@@ -161,7 +161,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 				"dialog.xml", new int[1], 5);
 		setSplashResourceRegion(new TextureRegion[] { getResourceManager()
 				.getSimpleRegion(800, 480, "gfx/splash_screen/splash1.png") });
-		setViewForEat((ImageView) findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 
 		
 		// Index 0 of the music array is the theme track that onPauseGame and onResumeGame control.
@@ -664,7 +664,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
 
-		RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) findViewById(R.id.lay_admob_banner);
+		RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 
 		adViewAdMobBanner.loadAd(new AdRequest.Builder().build());

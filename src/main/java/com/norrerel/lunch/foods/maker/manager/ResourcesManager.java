@@ -217,8 +217,7 @@ public class ResourcesManager
     {
     	BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
     	engine.getTextureManager().loadTexture(commonAtlas);
-    	TextureRegion commonTextureRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonAtlas, activity, file, 0, 0);
-     return commonTextureRegion;
+     return BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonAtlas, activity, file, 0, 0);
     }
 
     /**
@@ -228,8 +227,7 @@ public class ResourcesManager
     {
     	BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
     	engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-    	TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, file, 0, 0, col, row);
-     return commonTileTextureRegion;
+     return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, file, 0, 0, col, row);
     }
    
   

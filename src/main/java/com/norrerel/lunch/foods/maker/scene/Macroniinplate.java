@@ -58,11 +58,10 @@ public class Macroniinplate extends Scene implements SpriteClickHandler
 	{
 	activity = MainActivity.getInstance();
 	instance = this ;
-	int[] position = new int[1];
 	
 	// Limit 12 loads pack entries 0..11, so the position array is ignored; frame numbers used
 	// below must stay under 12.
-	region    = ResourcesManager.getInstance().getAnimatedRegion("gfx/macroni_plate/", "macroniplate_scene.xml", position,12);
+	region    = ResourcesManager.getInstance().getAnimatedRegion("gfx/macroni_plate/", "macroniplate_scene.xml", new int[1],12);
 	bgregion  = ResourcesManager.getInstance().getSimpleRegion(800,480,"gfx/macroni_making/bg.png") ;
 	dialogRegion = activity.getDialogResource() ;
 	}

@@ -60,7 +60,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 	
 	ArrayList<GameAnimatedSprite> placedItems;
 	MacroniDecorationScene instance;
-	public File Macroni;
+	public File directory;
 	
 	public void createResource()
 	{
@@ -424,7 +424,7 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 	
 	private void captureImage(final String mode) {
 		
-		String path=Macroni.getAbsolutePath()+"/Macroni.png";
+		String path=directory.getAbsolutePath()+"/Macroni.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		attachChild(firstSnapShot);
 		// The size is the full screen in pixels: 100 percent of width and height, for example 800
@@ -488,9 +488,9 @@ public class MacroniDecorationScene extends Scene implements SpriteClickHandler,
 	{
 		// Every capture, share and eat reload uses this kidsfun folder under external storage. If
 		// mkdir fails, the capture writes fail and the failure toast is shown.
-		Macroni = new File(Environment.getExternalStorageDirectory() + "/kidsfun");
-		if (!Macroni.exists())
-		Macroni.mkdir();
+		directory = new File(Environment.getExternalStorageDirectory() + "/kidsfun");
+		if (!directory.exists())
+		directory.mkdir();
 	}
 	
 	private void sharePic()

@@ -50,7 +50,7 @@ SpriteClickHandler, View.OnTouchListener
 	TiledTextureRegion region, decorateregion, decorate2;
 	private TiledTextureRegion dialogRegion;
 	
-	public    File salad;
+	public    File directory;
 	GameSprite bg;
 	
 	TextureRegion bgregion;
@@ -730,7 +730,7 @@ private float getSize(String dimension, float size)
  */
 private void captureImage(final String kind)
 {
-String path = salad.getAbsolutePath() + "/salad.png";
+String path = directory.getAbsolutePath() + "/salad.png";
 
 ScreenCapture firstSnapShot = new ScreenCapture();
 
@@ -801,9 +801,9 @@ private void makeDirectory()
 {
 // The same folder path is built again in sharePic and setImageToImageView; all three must match
 // for the share and eat steps to find salad.png.
-salad=new File(Environment.getExternalStorageDirectory()+"/kidsfun");
-if(!salad.exists())
-salad.mkdir();
+directory=new File(Environment.getExternalStorageDirectory()+"/kidsfun");
+if(!directory.exists())
+directory.mkdir();
 }
 
 

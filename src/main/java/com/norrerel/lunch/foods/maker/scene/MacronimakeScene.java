@@ -324,8 +324,8 @@ public class MacronimakeScene extends Scene implements SpriteClickHandler {
 
 		private String spriteId;
 
-		public GameAnimationListioner(String string) {
-			spriteId = string;
+		public GameAnimationListioner(String id) {
+			spriteId = id;
 		}
 
 		@Override
